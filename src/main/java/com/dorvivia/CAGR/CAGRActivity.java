@@ -40,6 +40,7 @@ public class CAGRActivity extends Activity {
 		spinnerUnit.setSelection(0);
 		
 		self= this;
+		readAppUseCount();
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
