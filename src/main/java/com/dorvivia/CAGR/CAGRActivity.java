@@ -2,6 +2,7 @@ package com.dorvivia.CAGR;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class CAGRActivity extends Activity {
     
@@ -97,11 +101,11 @@ public class CAGRActivity extends Activity {
 					}
 					TextView tv = (TextView) findViewById(R.id.show_rr);	
 					
-					String r = new String(returnRate + "");
+					String r = BigDecimal.valueOf(returnRate).setScale(1, RoundingMode.DOWN).toPlainString();
 					
 					int fractionDigits=0;
-					// Counts characters from the '.' onward, so the substring below keeps exactly
-					// one decimal. For example, "41.42135623730951" becomes "41.4 %".
+					// r is already cut to one decimal in plain notation, never exponent form, so
+					// the substring below keeps it. For example, 41.42135623730951 becomes "41.4 %".
 					fractionDigits = r.length()- r.indexOf( "." );
 					
 					if(fractionDigits >= 2)
@@ -129,7 +133,11 @@ public class CAGRActivity extends Activity {
 				if(appUseCount>6)
 				{
 					Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getPackageName()));    
-					startActivity(goToMarket);
+					try {
+						startActivity(goToMarket);
+					} catch (ActivityNotFoundException e) {
+						// No app store on this device.
+					}
 					stopUpdateAppCount();
 					appUseCount = -1;
 				}
@@ -188,7 +196,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	case R.id.BuyAdFreeVersion:
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.dorvivia.CAGR"));  
 
-		startActivity(goToMarket); 
+		try {
+			startActivity(goToMarket); 
+		} catch (ActivityNotFoundException e) {
+			// No app store on this device.
+		}
 
 		break;
 

@@ -36,6 +36,7 @@ public class CAGRActivityTest {
     public void calculateShowsTheRateWithOneDecimal() {
         CAGRActivity a = start();
         assertEquals("Compound Annual Growth Rate: 41.4 %", calculate(a, "100", "2", 0, "200"));
+        assertEquals("Compound Annual Growth Rate: 9999999900.0 %", calculate(a, "100", "0.5", 0, "1000000"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
