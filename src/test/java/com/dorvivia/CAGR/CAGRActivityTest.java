@@ -104,6 +104,6 @@ public class CAGRActivityTest {
         CAGRActivity again = start();
         calculate(again, "100", "2", 0, "200");
         assertNull(shadowOf(again).getNextStartedActivity());
-        assertEquals(-1, again.getPreferences(0).getInt("UseCount", 0));
+        assertEquals(-1, again.getPreferences(CAGRActivity.MODE_PRIVATE).getInt("UseCount", 0));
     }
 }
