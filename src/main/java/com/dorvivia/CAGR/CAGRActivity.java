@@ -229,20 +229,20 @@ void showErrorDialog(String msg,String title)
 void readAppUseCount()
 {
 	// Activity-private preferences; "UseCount" holds the counter or -1.
-	SharedPreferences m_savedPreffs = self.getPreferences(MODE_PRIVATE);
-	appUseCount = m_savedPreffs.getInt("UseCount", 0);
+	SharedPreferences m_savedPrefs = self.getPreferences(MODE_PRIVATE);
+	appUseCount = m_savedPrefs.getInt("UseCount", 0);
 }
 void stopUpdateAppCount()
 {
-	SharedPreferences m_savedPreffs = self.getPreferences(MODE_PRIVATE);
-	SharedPreferences.Editor m_savedPrefsEditor = m_savedPreffs.edit();
+	SharedPreferences m_savedPrefs = self.getPreferences(MODE_PRIVATE);
+	SharedPreferences.Editor m_savedPrefsEditor = m_savedPrefs.edit();
 	m_savedPrefsEditor.putInt("UseCount", -1);
 	m_savedPrefsEditor.commit();
 }
 void updateAppUseCount()
 {
-	SharedPreferences m_savedPreffs = self.getPreferences(MODE_PRIVATE);
-	SharedPreferences.Editor m_savedPrefsEditor = m_savedPreffs.edit();
+	SharedPreferences m_savedPrefs = self.getPreferences(MODE_PRIVATE);
+	SharedPreferences.Editor m_savedPrefsEditor = m_savedPrefs.edit();
 	m_savedPrefsEditor.putInt("UseCount", ++appUseCount);
 	m_savedPrefsEditor.commit();
 }
