@@ -64,11 +64,11 @@ public class CAGRActivity extends Activity {
 				double returnRate = 0;
 				float investment = 0;
 				float years = 0;
-				float returns1 = 0;
+				float returns = 0;
 				try {
 					investment = Float.parseFloat(invest_EdTxt.getText().toString());
 					years = Float.parseFloat(years_EdTxt.getText().toString());
-					returns1 = Float.parseFloat(returns_EdTxt.getText().toString());
+					returns = Float.parseFloat(returns_EdTxt.getText().toString());
 					
 					
 					String unitOfDuration = String.valueOf(spinnerUnit.getSelectedItem());
@@ -85,7 +85,7 @@ public class CAGRActivity extends Activity {
 					// Compound annual growth rate: (final / initial)^(1 / years) - 1, scaled to
 					// percent. For example, 100 growing to 200 over 2 years gives 2^0.5 - 1 =
 					// 0.4142, or 41.42 %. The result is shown only if the range checks below pass.
-					returnRate = (Math.pow(returns1 / investment, 1f / years) - 1);
+					returnRate = (Math.pow(returns / investment, 1f / years) - 1);
 					returnRate = returnRate*100;
 					if( investment <= 0 || investment >= 1e20 || years <= 0 || years >1000)
 					{
@@ -94,7 +94,7 @@ public class CAGRActivity extends Activity {
 					}
 					// Out-of-range inputs return here, before the use-count step. Parse failures
 					// fall through the catch and are still counted.
-					if( returns1 <= 0 || returns1 >= 1e20)
+					if( returns <= 0 || returns >= 1e20)
 					{
 						showErrorDialog("Please enter correct values","Error");
 						return ;
